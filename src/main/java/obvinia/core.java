@@ -8,7 +8,7 @@ public class core {
   static {
 
     // Loading the namespace here binds the vars before any method runs.
-    clojure.lang.RT.var("clojure.core", "load").invoke("/obvinia/core");
+    clojure.lang.RT.var("clojure.core", "load").invoke("/pub_oss/core");
   }
 
   private static final clojure.lang.Var mainVar = clojure.lang.Var.internPrivate("pub-oss.core", "-main");

@@ -1,0 +1,4 @@
+(ns pub-oss.core)
+
+(defn -main [& args]
+  (prn args))
