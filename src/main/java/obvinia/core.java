@@ -25,7 +25,7 @@ public class core {
       // class. The checked exception from super.clone() leaves through rethrow unwrapped.
       clojure.lang.IFn impl = cloneVar.isBound() ? (clojure.lang.IFn) cloneVar.get() : null;
       if (impl != null) {
-        return (Object) impl.invoke(this);
+        return impl.invoke(this);
       } else {
         return super.clone();
       }
